@@ -110,7 +110,7 @@ public class TitleScreen extends AppCompatActivity implements Animation.Animatio
         });
 
         /*
-          Resume>> closes the title screen
+          Resume>> GamePlay
          */
 
         Button resumebtn =(Button) findViewById(R.id.resumebutton);
@@ -119,6 +119,7 @@ public class TitleScreen extends AppCompatActivity implements Animation.Animatio
             public void onClick(View v) {
                 // use the intent to let GamePlay know it's a continue
                 Intent intent = new Intent(TitleScreen.this, GamePlay.class).putExtra(RESUME,true);
+                startActivity(intent);
                finish();//close the title screen so we don't keep playing multiple games without ending one
             }
         });
