@@ -31,11 +31,10 @@ public class AppTest {
     }
 
     ActivityController<GamePlay> play(String key, String words) {
-        Intent intent = new Intent().putExtra(key, words).putExtra(TitleScreen.RESUME, words == null);
-        return Robolectric.buildActivity(GamePlay.class, intent).setup();
+        return Robolectric.buildActivity(GamePlay.class, new Intent().putExtra(key, words).putExtra(TitleScreen.RESUME, words == null)).setup();
     }
 
-    // taps the word's first and last letter in the grid
+    // taps the word's first and last letter; the words of a test share no letter, so none crosses another
     void find(GamePlay game, String word) {
         int n = game.size, k = word.length() - 1;
         for (int at = 0; at < n * n * 8; at++) {
@@ -85,14 +84,14 @@ public class AppTest {
         assertEquals("No words in fruit.txt", getTextOfLatestToast());
         File folder = new File(missing.getExternalFilesDir(null), "cs460/2021/user01/import");
         folder.mkdirs();
-        Files.write(new File(folder, "fruit.txt").toPath(), "mango, kiwi\npear\n".getBytes());
+        Files.write(new File(folder, "fruit.txt").toPath(), "mango, kiwi\nplum\n".getBytes());
         GamePlay game = play(TitleScreen.IMPORT, "fruit.txt").get();
         for (int cell : new int[] {0, 12, 0, 1}) game.board.getChildAt(cell).performClick(); // no line, no word
-        assertEquals("[MANGO, KIWI, PEAR]", game.words.toString());
+        assertEquals("[MANGO, KIWI, PLUM]", game.words.toString());
         assertEquals(-1, game.first);
         find(game, "IWIK"); // KIWI from its last letter
         find(game, "MANGO");
-        find(game, "PEAR");
+        find(game, "PLUM");
         assertTrue(game.words.isEmpty());
         assertEquals("You found all the words!", getTextOfLatestToast());
     }
@@ -101,11 +100,11 @@ public class AppTest {
     public void resumeBringsBackThePausedGame() {
         assertTrue(play(TitleScreen.RESUME, null).get().isFinishing());
         assertEquals("There is no game to resume!", getTextOfLatestToast());
-        ActivityController<GamePlay> paused = play(GamePlay.WORDS, "mango kiwi pear");
+        ActivityController<GamePlay> paused = play(GamePlay.WORDS, "mango kiwi plum");
         find(paused.get(), "KIWI");
         String letters = new String(paused.pause().get().grid);
         GamePlay game = play(TitleScreen.RESUME, null).get();
-        assertEquals("[MANGO, PEAR]", game.words.toString());
+        assertEquals("[MANGO, PLUM]", game.words.toString());
         assertEquals(letters, new String(game.grid));
     }
 
