@@ -120,7 +120,7 @@ public class GamePlay extends AppCompatActivity implements View.OnClickListener 
         for (int i = 0; i < grid.length; i++) {
             TextView cell = (TextView) board.getChildAt(i);
             cell.setText(String.valueOf(Character.toUpperCase(grid[i])));
-            cell.setBackgroundColor(Character.isLowerCase(grid[i]) ? Color.YELLOW : Color.TRANSPARENT);
+            cell.setBackgroundColor(i == first ? Color.CYAN : Character.isLowerCase(grid[i]) ? Color.YELLOW : Color.TRANSPARENT);
         }
         wordlist.setText(TextUtils.join("  ", words));
     }
