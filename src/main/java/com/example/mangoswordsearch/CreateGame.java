@@ -18,7 +18,7 @@ public class CreateGame extends AppCompatActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_game);
-        wordsedit = (EditText) findViewById(R.id.wordsedit);
+        wordsedit = findViewById(R.id.wordsedit);
         findViewById(R.id.playbutton).setOnClickListener(this);
     }
 

@@ -57,7 +57,7 @@ public class TitleScreen extends AppCompatActivity implements Animation.Animatio
         decorView.setSystemUiVisibility(uiOptions);
 
         //retrieve Help fragment and text view to change the background color
-        helper=(TextView)findViewById(R.id.helptext);
+        helper=findViewById(R.id.helptext);
         frag = findViewById(R.id.fragment2);
 
         //initial set up so the textview and fragment are invisible - using ADD and Hide basically puts it under the background
@@ -75,7 +75,7 @@ public class TitleScreen extends AppCompatActivity implements Animation.Animatio
         frag.setBackgroundResource(android.R.color.white);
 
         // Animation Listener
-        ImageView mango = (ImageView)findViewById(R.id.mangoView);
+        ImageView mango = findViewById(R.id.mangoView);
         Animation anime = AnimationUtils.loadAnimation(this, R.anim.bounce);
         // Keeps the mango at the last frame of the bounce once it ends.
         anime.setFillAfter(true);
@@ -88,7 +88,7 @@ public class TitleScreen extends AppCompatActivity implements Animation.Animatio
         /*
           Start>> CategoryChoices
          */
-        Button startbtn =(Button) findViewById(R.id.startbutton);
+        Button startbtn = findViewById(R.id.startbutton);
         startbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class TitleScreen extends AppCompatActivity implements Animation.Animatio
         /*
           Create Game>> CreateGame
          */
-        Button creategamebtn =(Button) findViewById(R.id.creategamebutton);
+        Button creategamebtn = findViewById(R.id.creategamebutton);
         creategamebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class TitleScreen extends AppCompatActivity implements Animation.Animatio
           Resume>> GamePlay
          */
 
-        Button resumebtn =(Button) findViewById(R.id.resumebutton);
+        Button resumebtn = findViewById(R.id.resumebutton);
         resumebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +128,7 @@ public class TitleScreen extends AppCompatActivity implements Animation.Animatio
           Instructions/Help>> Fragment opens that explains how to play the game
           FloatingActionButton imports from Material design Library
          */
-        FloatingActionButton helpbtn =(FloatingActionButton) findViewById(R.id.floatinghelpbutton);
+        FloatingActionButton helpbtn = findViewById(R.id.floatinghelpbutton);
         helpbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,12 +160,12 @@ public class TitleScreen extends AppCompatActivity implements Animation.Animatio
         /*
           Import file text
          */
-        EditText fileedit = (EditText) findViewById(R.id.filenameedit);
+        EditText fileedit = findViewById(R.id.filenameedit);
 
         /*
           Import File >> GamePlay
          */
-        Button importbtn =(Button) findViewById(R.id.importbutton);
+        Button importbtn = findViewById(R.id.importbutton);
         importbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
